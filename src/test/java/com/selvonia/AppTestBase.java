@@ -1,0 +1,102 @@
+package com.selvonia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selvonia.entity.UserInfo;
+import com.selvonia.retrofit.RetrofitUtil;
+import com.selvonia.server.ApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the stub API server, fresh from its data file each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(8360);
+        }
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    /** Signs the demo user in through the API, as LoginActivity does. */
+    protected static void login() {
+        UserInfo user = RetrofitUtil.getService().login("13800000000", "123456").toBlocking().first().getData();
+        AyiApplication.getInstance().accountService().save(user.getId(), user.getToken());
+    }
+
+    /** Runs the main looper until condition holds, while the io threads answer. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, String uri) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        return controller.setup().get();
+    }
+
+    /** The texts of the shown TextViews (buttons too) under view. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    protected static String shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The URI of the activity that activity started last, or null. */
+    protected static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null || intent.getData() == null ? null : intent.getData().toString();
+    }
+}

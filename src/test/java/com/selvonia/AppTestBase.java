@@ -1,6 +1,8 @@
 package com.selvonia;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    private static ApiServer server;
+    protected static ApiServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -52,10 +56,20 @@ public abstract class AppTestBase {
         AyiApplication.getInstance().accountService().save(user.getId(), user.getToken());
     }
 
+    /** Clicks the view and lets the main looper run, which the debounced clicks need. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     /** Runs the main looper until condition holds, while the io threads answer. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return;
             }
@@ -88,6 +102,16 @@ public abstract class AppTestBase {
 
     protected static String shown(Activity activity) {
         return texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** Picks option index in the latest option or date dialog and confirms it. */
+    protected static void choose(int index) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (index >= 0) {
+            shadowOf(dialog).clickOnItem(index);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     protected static String toast() {

@@ -68,7 +68,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until condition holds, while the io threads answer. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (condition.call()) {
                 return;

@@ -134,6 +134,9 @@ public class MyOrderListFragment extends BaseRecyclerListFragment<MyOrder, MyOrd
 
         int status = item.getStatus();
         int payed=item.getPayed();
+        // a recycled row must not keep the button actions of the order it showed before
+        helper.setOnClickListener(R.id.view_item_my_order_left_btn, null);
+        helper.setOnClickListener(R.id.view_item_my_order_right_btn, null);
         if (status == 0 && payed==0){
        helper.setVisible(R.id.view_item_my_order_left_btn, true);
        helper.setVisible(R.id.view_item_my_order_right_btn, true);

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "h3000dp")
@@ -65,6 +66,18 @@ public class MyOrderListFragmentTest extends AppTestBase {
         assertEquals("ayi://myorderdetail?orderid=11", started(activity));
         item(6).findViewById(R.id.view_item_my_order_right_btn).performClick();
         assertEquals("ayi://rating?orderId=4", started(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void aRecycledRowKeepsNoButtonActionOfTheOrderItShowedBefore() throws Exception {
+        for (int position = 1; position < 10; position++) {
+            list.scrollToPosition(position);
+            idle();
+        }
+        assertEquals("已完成 - 分享", row(9));
+        item(9).findViewById(R.id.view_item_my_order_right_btn).performClick();
+        assertNull(started(activity));
     }
 
     @Test

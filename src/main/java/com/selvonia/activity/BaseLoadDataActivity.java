@@ -21,17 +21,16 @@ public abstract class BaseLoadDataActivity<T, S extends BaseLoadDataStore<T>, A 
     @Override
     public void initData() {
         super.initData();
-        load();
+        startLoading();
+        actionsCreator().loadData(createRequest());
     }
 
+    /**
+     * TempletActivity's retry has already shown the loading state.
+     */
     @Override
     protected void loadAgain() {
         super.loadAgain();
-        load();
-    }
-
-    private void load() {
-        startLoading();
         actionsCreator().loadData(createRequest());
     }
 

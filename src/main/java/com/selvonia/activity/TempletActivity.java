@@ -41,7 +41,6 @@ public class TempletActivity<S extends Store, A extends ActionsCreator> extends 
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorView.setVisibility(View.GONE);
                 loadAgain();
             }
         });

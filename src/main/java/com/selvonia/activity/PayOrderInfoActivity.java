@@ -1,5 +1,6 @@
 package com.selvonia.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -91,7 +92,7 @@ public class PayOrderInfoActivity extends TempletActivity {
     }
 
     public static void showPayOrderInfoActivity(BaseActivity aty, PayOrder orderInfo) {
-        // The JSON goes into the URI unencoded, and initView parses it back with the same class.
-        aty.startActivity("ayi://payorderinfo?orderinfo=" + JSON.toJSONString(orderInfo));
+        // The JSON goes into the URI encoded, and initView parses it back with the same class.
+        aty.startActivity("ayi://payorderinfo?orderinfo=" + Uri.encode(JSON.toJSONString(orderInfo)));
     }
 }

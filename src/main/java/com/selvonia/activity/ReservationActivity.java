@@ -512,9 +512,10 @@ public class ReservationActivity extends TempletActivity<ReservationStore, Reser
      */
     private void bindProducts() {
         ServiceInfo serviceInfo = ((ReservationStore)store()).getServiceInfo();
-        // The row is cleared only when new merchandise exists. With none, the section is hidden
-        // instead.
+        // The row is cleared and shown only when new merchandise exists. With none, the section is
+        // hidden instead.
         if(serviceInfo.getMerchandise()!=null && serviceInfo.getMerchandise().length>0){
+            relativeLayoutSuishoudai.setVisibility(View.VISIBLE);
             linearLayoutSuishoudai.removeAllViews();
             for(final Merchandise merchandise:serviceInfo.getMerchandise()){
                 ImageView iv = new ImageView(this);

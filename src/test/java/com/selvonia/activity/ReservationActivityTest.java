@@ -36,7 +36,7 @@ public class ReservationActivityTest extends AppTestBase {
     private static void fill(ReservationActivity activity) {
         ((EditText) activity.findViewById(R.id.act_reservation_input_contacts)).setText("张先生");
         ((EditText) activity.findViewById(R.id.act_reservation_input_phone)).setText("13800000000");
-        ((EditText) activity.findViewById(R.id.act_reservation_input_address)).setText("天钥桥路100弄");
+        ((EditText) activity.findViewById(R.id.act_reservation_input_address)).setText("虹桥路1号3栋#1202 & 北门");
     }
 
     /** Waits for the pay screen and returns what it shows. */
@@ -69,9 +69,15 @@ public class ReservationActivityTest extends AppTestBase {
         assertTrue(periods.getAdapter().getItem(0).toString().endsWith("天"));
 
         ReservationActivity activity = book(1);
-        ((ViewGroup) activity.findViewById(R.id.view_reservation_lin_service_type)).getChildAt(1).performClick();
+        ViewGroup serviceTypes = (ViewGroup) activity.findViewById(R.id.view_reservation_lin_service_type);
+        serviceTypes.getChildAt(1).performClick();
         assertTrue(activity.findViewById(R.id.btn_cook_breakfast) != null);
         assertEquals(View.GONE, activity.findViewById(R.id.view_reservation_relative_lala).getVisibility());
+        waitFor(() -> activity.findViewById(R.id.relative_suishoudai).getVisibility() == View.GONE);
+        serviceTypes.getChildAt(0).performClick();
+        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_suishoudai).getVisibility());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.lin_suishoudai)).getChildCount());
     }
 
     @Test
@@ -111,6 +117,24 @@ public class ReservationActivityTest extends AppTestBase {
         click(activity, R.id.act_reservation_btn_submit);
         String shown = paid(activity);
         assertTrue(shown, shown.contains("2027-01-04至2027-01-31 每周一\n10:00-12:00"));
+    }
+
+    @Test
+    public void aCleaningAndCookingBookingPaysWithItsNameAndAddressAsEntered() throws Exception {
+        login();
+        ReservationActivity activity = book(1);
+        ((ViewGroup) activity.findViewById(R.id.view_reservation_lin_service_type)).getChildAt(2).performClick();
+        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        fill(activity);
+        activity.findViewById(R.id.btn_week_6).performClick();
+        activity.findViewById(R.id.spinner_period).performClick();
+        choose(1);
+        pickDate(activity, R.id.input_date_start, 4);
+        pickDate(activity, R.id.input_date_end, 31);
+        click(activity, R.id.act_reservation_btn_submit);
+        String shown = paid(activity);
+        assertTrue(shown, shown.contains("日常保洁+做饭, ") && shown.contains("日常保洁+做饭 × 1, ¥120.0")
+                && shown.contains("虹桥路1号3栋#1202 & 北门"));
     }
 
     @Test

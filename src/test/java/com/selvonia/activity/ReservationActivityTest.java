@@ -28,6 +28,12 @@ public class ReservationActivityTest extends AppTestBase {
         return activity;
     }
 
+    /** Taps the service type at index and waits for its load. */
+    private static void chooseType(ReservationActivity activity, int index) throws Exception {
+        ((ViewGroup) activity.findViewById(R.id.view_reservation_lin_service_type)).getChildAt(index).performClick();
+        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+    }
+
     private static void submit(ReservationActivity activity, String message) {
         click(activity, R.id.act_reservation_btn_submit);
         assertEquals(message, toast());
@@ -69,13 +75,11 @@ public class ReservationActivityTest extends AppTestBase {
         assertTrue(periods.getAdapter().getItem(0).toString().endsWith("天"));
 
         ReservationActivity activity = book(1);
-        ViewGroup serviceTypes = (ViewGroup) activity.findViewById(R.id.view_reservation_lin_service_type);
-        serviceTypes.getChildAt(1).performClick();
+        chooseType(activity, 1);
         assertTrue(activity.findViewById(R.id.btn_cook_breakfast) != null);
         assertEquals(View.GONE, activity.findViewById(R.id.view_reservation_relative_lala).getVisibility());
-        waitFor(() -> activity.findViewById(R.id.relative_suishoudai).getVisibility() == View.GONE);
-        serviceTypes.getChildAt(0).performClick();
-        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.relative_suishoudai).getVisibility());
+        chooseType(activity, 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_suishoudai).getVisibility());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.lin_suishoudai)).getChildCount());
     }
@@ -123,8 +127,7 @@ public class ReservationActivityTest extends AppTestBase {
     public void aCleaningAndCookingBookingPaysWithItsNameAndAddressAsEntered() throws Exception {
         login();
         ReservationActivity activity = book(1);
-        ((ViewGroup) activity.findViewById(R.id.view_reservation_lin_service_type)).getChildAt(2).performClick();
-        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        chooseType(activity, 2);
         fill(activity);
         activity.findViewById(R.id.btn_week_6).performClick();
         activity.findViewById(R.id.spinner_period).performClick();
@@ -140,8 +143,7 @@ public class ReservationActivityTest extends AppTestBase {
     @Test
     public void cookingNeedsAMealAndARefusedOrderOpensNoPayScreen() throws Exception {
         ReservationActivity activity = book(1);
-        ((ViewGroup) activity.findViewById(R.id.view_reservation_lin_service_type)).getChildAt(1).performClick();
-        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        chooseType(activity, 1);
         fill(activity);
         activity.findViewById(R.id.btn_week_7).performClick();
         submit(activity, "请选择做饭时间.");

@@ -17,10 +17,17 @@ public class BaseLoadDataStore<T> extends Store {
         return data;
     }
 
+    /**
+     * The action whose "data" or "error" this store takes.
+     */
+    protected String actionType() {
+        return BaseLoadDataActionCreator.ACTION_LOAD_DATA;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void onAction(String type, Map<String, Object> data) {
-        if (!BaseLoadDataActionCreator.ACTION_LOAD_DATA.equals(type)) {
+        if (!actionType().equals(type)) {
             return;
         }
         if (data.containsKey("error")) {

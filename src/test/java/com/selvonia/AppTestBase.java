@@ -78,6 +78,11 @@ public abstract class AppTestBase {
         assertTrue("timed out", condition.call());
     }
 
+    /** Waits until the screen's loading state is gone. */
+    protected static void waitLoaded(Activity activity) throws Exception {
+        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+    }
+
     protected static <T extends Activity> T open(Class<T> cls, String uri) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         return controller.setup().get();

@@ -15,7 +15,7 @@ public class AyiProfileActivityTest extends AppTestBase {
     @Test
     public void showsTheCleanersFieldsTitlesAndBadges() throws Exception {
         AyiProfileActivity activity = open(AyiProfileActivity.class, "ayiadmin://ayiprofile?cleanerid=3&username=张桂芳");
-        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        waitLoaded(activity);
         String shown = shown(activity);
         assertTrue(shown, shown.startsWith("[张桂芳的信息, 张桂芳, 长期钟点工|保姆(超级阿姨)"));
         assertTrue(shown, shown.contains("已婚") && shown.contains("中专") && shown.contains("川菜,家常菜,照顾老人"));

@@ -17,7 +17,7 @@ public class MyOrderDetailActivityTest extends AppTestBase {
 
     private static MyOrderDetailActivity detail(String orderId) throws Exception {
         MyOrderDetailActivity activity = open(MyOrderDetailActivity.class, "ayi://myorderdetail?orderid=" + orderId);
-        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        waitLoaded(activity);
         return activity;
     }
 

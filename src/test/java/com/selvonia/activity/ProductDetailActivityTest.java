@@ -25,7 +25,7 @@ public class ProductDetailActivityTest extends AppTestBase {
         Intent request = shadowOf(booking).getNextStartedActivity();
         assertEquals("ayi://ayiproductdetail?id=1&count=0", request.getDataString());
         ProductDetailActivity activity = open(ProductDetailActivity.class, request.getDataString());
-        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        waitLoaded(activity);
         String shown = shown(activity);
         assertTrue(shown, shown.contains("除菌洗洁精") && shown.contains("¥25.0"));
         TextView count = (TextView) activity.findViewById(R.id.act_product_detail_tv_count);

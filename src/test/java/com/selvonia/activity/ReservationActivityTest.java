@@ -24,14 +24,14 @@ public class ReservationActivityTest extends AppTestBase {
 
     static ReservationActivity book(int tag) throws Exception {
         ReservationActivity activity = open(ReservationActivity.class, "ayi://reservation?tag=" + tag);
-        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        waitLoaded(activity);
         return activity;
     }
 
     /** Taps the service type at index and waits for its load. */
     private static void chooseType(ReservationActivity activity, int index) throws Exception {
         ((ViewGroup) activity.findViewById(R.id.view_reservation_lin_service_type)).getChildAt(index).performClick();
-        waitFor(() -> activity.findViewById(R.id.templet_loading).getVisibility() == View.GONE);
+        waitLoaded(activity);
     }
 
     private static void submit(ReservationActivity activity, String message) {

@@ -274,6 +274,8 @@ public class ReservationActivity extends TempletActivity<ReservationStore, Reser
      * previous type are discarded.
      */
     private void bindTimeShow(int type) {
+        startTime = 0;
+        endTime = 0;
         switch (type) {
             case 10: {//做饭 - 长期
                 // The old weekday and meal choices are cleared, because the new panel's buttons
@@ -571,7 +573,10 @@ public class ReservationActivity extends TempletActivity<ReservationStore, Reser
         int id = v.getId();
         switch (id){
             case R.id.act_reservation_btn_select_ayi:
-                SelectAyiActivity.showAyiSelectActivity(this,type,1458014400L,1458021600L,111);
+                // Cleaners are asked for the chosen service time, or for a fixed window before one
+                // is chosen.
+                SelectAyiActivity.showAyiSelectActivity(this,type,timeSelect==null ? 1458014400L : timeSelect.getStart_unix_time(),
+                        timeSelect==null ? 1458021600L : timeSelect.getFinish_unix_time(),111);
                 break;
             case R.id.act_reservation_btn_submit: //提交订单
                 submitServiceOrder();
@@ -681,6 +686,10 @@ public class ReservationActivity extends TempletActivity<ReservationStore, Reser
             Object o = spinnerTimePeriod.getTag();
             if (o == null){
                 showToast("请选择起始时间.");
+                return;
+            }
+            if (startTime == 0){
+                showToast("请选择起始日期.");
                 return;
             }
             // Option index i means hour 8+i of the picked day. Index 2 gives 10 × 3600 = 36000 s,

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +43,9 @@ public class MainIndexFragment extends BaseFragment {
     public void initView(View view) {
         super.initView(view);
         frameLayout.removeAllViews();
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(getContext());
         WebSettings seting = webView.getSettings();
         seting.setJavaScriptEnabled(true);
@@ -93,8 +98,9 @@ public class MainIndexFragment extends BaseFragment {
         String url = AyiApplication.getInstance().getWebview_url();
         if (AyiApplication.getInstance().getWebview_url().isEmpty() || AyiApplication.getInstance().getWebview_url().contains("client=android") || AyiApplication.getInstance().getWebview_url().contains("address") || AyiApplication.getInstance().getWebview_url().contains("timepicker") || AyiApplication.getInstance().getWebview_url().contains("employee_list")){
             url="https://wx.homeservice.example/wap.php?client=android" +userid+token;
-        }else {
-            url=AyiApplication.getInstance().getWebview_url()+"&client=android" +userid+token;
+        }else if ("wx.homeservice.example".equals(Uri.parse(url).getHost())) {
+            // Only the app's own site gets the user's id and token; an outside site opens as it is.
+            url=AyiApplication.getInstance().getWebview_url()+(url.contains("?") ? "&" : "?")+"client=android" +userid+token;
         }
         // the token is left out of the logged url
         System.out.println("url:"+url.replace(token, ""));
@@ -125,8 +131,8 @@ public class MainIndexFragment extends BaseFragment {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         registerBoradcastReceiver();
     }
 
@@ -161,6 +167,9 @@ public class MainIndexFragment extends BaseFragment {
         super.onDestroy();
         //注销
         getActivity().unregisterReceiver(mBroadcastReceiver);
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
     final class InJavaScriptLocalObj {

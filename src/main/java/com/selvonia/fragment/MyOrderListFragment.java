@@ -69,7 +69,11 @@ public class MyOrderListFragment extends BaseRecyclerListFragment<MyOrder, MyOrd
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-
+        // Every order page gets the menu's choice; only the page on screen holds the long-pressed
+        // order.
+        if (!getUserVisibleHint()) {
+            return false;
+        }
         if (selectOrder != null) {
             int menuItemIndex = item.getItemId();
             if (0 == menuItemIndex) {
@@ -131,6 +135,15 @@ public class MyOrderListFragment extends BaseRecyclerListFragment<MyOrder, MyOrd
         } else {
             helper.setVisible(R.id.view_item_my_order_tv_suishoudai, false);
         }
+
+        // A long press picks the order that the context menu acts on.
+        helper.getView().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                selectOrder = item;
+                return false;
+            }
+        });
 
         int status = item.getStatus();
         int payed=item.getPayed();

@@ -1,6 +1,7 @@
 package com.selvonia.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,10 +32,10 @@ public class TimeSelectFragment extends BaseFragment implements BaseQuickAdapter
     private int type;
 
     /**
-     * Static, so one selection is shared by every day page and outlives this fragment. Only
-     * onItemClick changes it; tapping the selected slot again clears it.
+     * Static, so one selection is shared by every day page. onItemClick changes it, tapping the
+     * selected slot again clears it, and TimeSelectViewPagerFragment clears it for each new screen.
      */
-    private static TimeSelect timeSelect = null;
+    static TimeSelect timeSelect = null;
 
     public static TimeSelectFragment instance(int type) {
         TimeSelectFragment timeSelectFragment = new TimeSelectFragment();
@@ -104,9 +105,13 @@ public class TimeSelectFragment extends BaseFragment implements BaseQuickAdapter
         } else {
             timeSelect = timeSelectTag;
         }
-        // Redraw every cell so the old selection's check mark disappears, wherever it sits in the
-        // grid.
-        adapter.notifyDataSetChanged();
+        // Redraw every cell of every day page so the old selection's check mark disappears,
+        // wherever it sits.
+        for (Fragment page : getFragmentManager().getFragments()) {
+            if (page instanceof TimeSelectFragment) {
+                ((TimeSelectFragment) page).adapter.notifyDataSetChanged();
+            }
+        }
     }
 
     public static TimeSelect timeSelect() {

@@ -22,6 +22,8 @@ public class TimeSelectViewPagerFragment extends BaseViewPagerFragment {
     @Override
     protected void setupViewPager(ViewPagerAdapter adapter) {
         if (getActivity() instanceof TimeSelectActivity) {
+            // A new screen with freshly loaded slots starts without a selection.
+            TimeSelectFragment.timeSelect = null;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日");
             String[] week = getResources().getStringArray(R.array.ayi_weeks);
             List<List<TimeSelect>> list = ((TimeSelectActivity) getActivity()).getTimeSelectData();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.selvonia.AppTestBase;
 import com.selvonia.R;
+import com.selvonia.entity.TimeSelect;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,8 +95,12 @@ public class ReservationActivityTest extends AppTestBase {
         ((ViewGroup) activity.findViewById(R.id.view_reservation_framelayout_time)).getChildAt(0).performClick();
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals("ayi://timeselect?typeid=5&timedur=7200", request.getDataString());
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, TimeSelectActivityTest.pick(request, 10));
+        Intent result = TimeSelectActivityTest.pick(request, 10);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         assertTrue(((TextView) activity.findViewById(R.id.view_order_time_zdg_text)).getText().toString().endsWith("18:00-20:00"));
+        TimeSelect slot = (TimeSelect) result.getSerializableExtra("selectTime");
+        click(activity, R.id.act_reservation_btn_select_ayi);
+        assertEquals("ayi://ayiselect?type=5&startTime=" + slot.getStart_unix_time() + "&finishTime=" + slot.getFinish_unix_time(), started(activity));
         click(activity, R.id.act_reservation_btn_submit);
         String shown = paid(activity);
         assertTrue(shown, shown.contains("日常清洁 × 1, ¥80.0") && shown.contains("18:00-20:00"));
@@ -114,6 +119,7 @@ public class ReservationActivityTest extends AppTestBase {
         activity.findViewById(R.id.spinner_period).performClick();
         choose(2);
         assertEquals("10:00", ((TextView) activity.findViewById(R.id.spinner_period)).getText());
+        submit(activity, "请选择起始日期.");
         pickDate(activity, R.id.input_date_start, 4);
         pickDate(activity, R.id.input_date_end, 3);
         assertEquals("结束日期不能小于起始日期.", toast());

@@ -10,12 +10,10 @@ import android.view.View;
 import com.selvonia.AppTestBase;
 import com.selvonia.R;
 import com.selvonia.entity.TimeSelect;
-import com.selvonia.fragment.TimeSelectFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -51,9 +49,6 @@ public class TimeSelectActivityTest extends AppTestBase {
 
     @Test
     public void daysAreTabsAndAFreeSlotIsReturnedButAFullOneCannotBeChosen() throws Exception {
-        Field selection = TimeSelectFragment.class.getDeclaredField("timeSelect");
-        selection.setAccessible(true);
-        selection.set(null, null);
         TimeSelectActivity activity = open(TimeSelectActivity.class, "ayi://timeselect?typeid=5&timedur=7200");
         ViewPager days = days(activity);
         assertEquals(7, days.getAdapter().getCount());
@@ -82,5 +77,24 @@ public class TimeSelectActivityTest extends AppTestBase {
         TimeSelect chosen = (TimeSelect) shadowOf(activity).getResultIntent().getSerializableExtra("selectTime");
         assertEquals("12:00-14:00", chosen.getTime());
         assertEquals(0, chosen.getFull());
+    }
+
+    @Test
+    public void oneSlotIsCheckedAcrossTheDaysAndANewScreenStartsWithNone() throws Exception {
+        TimeSelectActivity activity = open(TimeSelectActivity.class, "ayi://timeselect?typeid=5&timedur=7200");
+        ViewPager days = days(activity);
+        slots(days, 0).getChildAt(4).performClick();
+        days.setCurrentItem(1);
+        idle();
+        slots(days, 1).getChildAt(0).performClick();
+        idle();
+        assertFalse(checked(slots(days, 0).getChildAt(4)));
+        assertTrue(checked(slots(days, 1).getChildAt(0)));
+
+        TimeSelectActivity again = open(TimeSelectActivity.class, "ayi://timeselect?typeid=5&timedur=7200");
+        days(again);
+        again.findViewById(R.id.templet_right_btn).performClick();
+        assertEquals("请选择一个时间段.", toast());
+        assertNull(shadowOf(again).getResultIntent());
     }
 }

@@ -35,6 +35,7 @@ public class MainIndexFragmentTest extends AppTestBase {
         login();
         AyiApplication app = AyiApplication.getInstance();
         assertEquals(HOME + "&userid=1&token=" + app.token(), opened(""));
+        assertEquals("https://elsewhere.example/news?id=1", opened("https://elsewhere.example/news?id=1"));
     }
 
     @Test

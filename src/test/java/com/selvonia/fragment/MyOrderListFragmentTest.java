@@ -15,12 +15,14 @@ import com.selvonia.activity.PayOrderInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h3000dp")
 public class MyOrderListFragmentTest extends AppTestBase {
@@ -91,6 +93,19 @@ public class MyOrderListFragmentTest extends AppTestBase {
         choose(0);
         waitFor(() -> "取消订单失败.".equals(toast()));
         assertEquals("待确认 - 取消订单", row(2));
+    }
+
+    @Test
+    public void theMenuOfALongPressedOrderOnTheShownPageCancelsIt() throws Exception {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.main_orders);
+        pager.setCurrentItem(1);
+        idle();
+        list = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        waitFor(() -> list.getChildCount() > 0);
+        item(0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        choose(1);
+        waitFor(() -> "订单已取消.".equals(toast()));
     }
 
     @Test

@@ -23,6 +23,10 @@ public class BaseAdapterHelper {
         this.itemView = itemView;
     }
 
+    public View getView() {
+        return itemView;
+    }
+
     public View getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {

@@ -423,6 +423,11 @@ public class ReservationActivity extends TempletActivity<ReservationStore, Reser
                 PayOrderInfoActivity.showPayOrderInfoActivity(this,((ReservationStore)store()).getOrderInfo());
                 finish();
                 break;
+            // A refused order closes the wait dialog and shows the server's reason.
+            case 3:
+                hideWaitDialog();
+                showToast(event.message);
+                break;
         }
     }
 

@@ -15,6 +15,7 @@ import com.selvonia.entity.TimeSelect;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -147,7 +148,7 @@ public class ReservationActivityTest extends AppTestBase {
     }
 
     @Test
-    public void cookingNeedsAMealAndARefusedOrderOpensNoPayScreen() throws Exception {
+    public void cookingNeedsAMealAndARefusedOrderSaysWhyAndOpensNoPayScreen() throws Exception {
         ReservationActivity activity = book(1);
         chooseType(activity, 1);
         fill(activity);
@@ -155,6 +156,8 @@ public class ReservationActivityTest extends AppTestBase {
         submit(activity, "请选择做饭时间.");
         activity.findViewById(R.id.btn_cook_dinner).performClick();
         click(activity, R.id.act_reservation_btn_submit);
+        waitFor(() -> "请先登录".equals(toast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         login();
         click(activity, R.id.act_reservation_btn_submit);
         String shown = paid(activity);

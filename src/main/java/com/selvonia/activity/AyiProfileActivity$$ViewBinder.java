@@ -1,8 +1,6 @@
 package com.selvonia.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,36 +17,36 @@ public class AyiProfileActivity$$ViewBinder<T extends AyiProfileActivity> implem
     View view;
     // The view local is reused for every lookup, and each field is assigned only after its own
     // cast succeeds.
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_iv_header_image, "field 'ivheaderImage'");
-    target.ivheaderImage = (ImageView) finder.castView(view, R.id.act_ayi_profile_iv_header_image, "field 'ivheaderImage'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_name, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_birthday, "field 'tvBirthday'");
-    target.tvBirthday = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_birthday, "field 'tvBirthday'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_idcard, "field 'tvIDCard'");
-    target.tvIDCard = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_idcard, "field 'tvIDCard'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_marray, "field 'tvmarriage'");
-    target.tvmarriage = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_marray, "field 'tvmarriage'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_wenhuachengdu, "field 'tvCulture'");
-    target.tvCulture = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_wenhuachengdu, "field 'tvCulture'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_phone, "field 'tvPhone'");
-    target.tvPhone = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_phone, "field 'tvPhone'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_address, "field 'tvAddress'");
-    target.tvAddress = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_address, "field 'tvAddress'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_language, "field 'tvLanguage'");
-    target.tvLanguage = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_language, "field 'tvLanguage'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_speciality, "field 'tvSpeciality'");
-    target.tvSpeciality = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_speciality, "field 'tvSpeciality'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_company, "field 'tvCompany'");
-    target.tvCompany = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_company, "field 'tvCompany'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_auth_identity, "field 'tvAuthIdentity'");
-    target.tvAuthIdentity = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_auth_identity, "field 'tvAuthIdentity'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_auth_skill, "field 'tvAuthSkill'");
-    target.tvAuthSkill = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_auth_skill, "field 'tvAuthSkill'");
-    view = (View) finder.findRequiredView(source, R.id.act_ayi_profile_tv_auth_health, "field 'tvAuthHealth'");
-    target.tvAuthHealth = (TextView) finder.castView(view, R.id.act_ayi_profile_tv_auth_health, "field 'tvAuthHealth'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_iv_header_image, "field 'ivheaderImage'");
+    target.ivheaderImage = finder.castView(view, R.id.act_ayi_profile_iv_header_image, "field 'ivheaderImage'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.act_ayi_profile_tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.act_ayi_profile_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_birthday, "field 'tvBirthday'");
+    target.tvBirthday = finder.castView(view, R.id.act_ayi_profile_tv_birthday, "field 'tvBirthday'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_idcard, "field 'tvIDCard'");
+    target.tvIDCard = finder.castView(view, R.id.act_ayi_profile_tv_idcard, "field 'tvIDCard'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_marray, "field 'tvmarriage'");
+    target.tvmarriage = finder.castView(view, R.id.act_ayi_profile_tv_marray, "field 'tvmarriage'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_wenhuachengdu, "field 'tvCulture'");
+    target.tvCulture = finder.castView(view, R.id.act_ayi_profile_tv_wenhuachengdu, "field 'tvCulture'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.act_ayi_profile_tv_phone, "field 'tvPhone'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_address, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.act_ayi_profile_tv_address, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_language, "field 'tvLanguage'");
+    target.tvLanguage = finder.castView(view, R.id.act_ayi_profile_tv_language, "field 'tvLanguage'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_speciality, "field 'tvSpeciality'");
+    target.tvSpeciality = finder.castView(view, R.id.act_ayi_profile_tv_speciality, "field 'tvSpeciality'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_company, "field 'tvCompany'");
+    target.tvCompany = finder.castView(view, R.id.act_ayi_profile_tv_company, "field 'tvCompany'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_auth_identity, "field 'tvAuthIdentity'");
+    target.tvAuthIdentity = finder.castView(view, R.id.act_ayi_profile_tv_auth_identity, "field 'tvAuthIdentity'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_auth_skill, "field 'tvAuthSkill'");
+    target.tvAuthSkill = finder.castView(view, R.id.act_ayi_profile_tv_auth_skill, "field 'tvAuthSkill'");
+    view = finder.findRequiredView(source, R.id.act_ayi_profile_tv_auth_health, "field 'tvAuthHealth'");
+    target.tvAuthHealth = finder.castView(view, R.id.act_ayi_profile_tv_auth_health, "field 'tvAuthHealth'");
   }
 
   @Override

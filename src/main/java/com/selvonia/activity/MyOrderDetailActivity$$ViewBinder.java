@@ -1,15 +1,10 @@
 package com.selvonia.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.selvonia.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MyOrderDetailActivity$$ViewBinder<T extends com.selvonia.activity.MyOrderDetailActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -21,39 +16,39 @@ public class MyOrderDetailActivity$$ViewBinder<T extends com.selvonia.activity.M
     // castView checks the found view against the field type, so a layout element of a different
     // class fails here.
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_service_type, "field 'tvServiceType'");
-    target.tvServiceType = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_service_type, "field 'tvServiceType'");
+    target.tvServiceType = finder.castView(view, R.id.act_my_order_detail_tv_service_type, "field 'tvServiceType'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_time, "field 'tvServiceTime'");
-    target.tvServiceTime = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_time, "field 'tvServiceTime'");
+    target.tvServiceTime = finder.castView(view, R.id.act_my_order_detail_tv_time, "field 'tvServiceTime'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_contacts, "field 'tvServiceContact'");
-    target.tvServiceContact = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_contacts, "field 'tvServiceContact'");
+    target.tvServiceContact = finder.castView(view, R.id.act_my_order_detail_tv_contacts, "field 'tvServiceContact'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_address, "field 'tvServiceAddress'");
-    target.tvServiceAddress = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_address, "field 'tvServiceAddress'");
+    target.tvServiceAddress = finder.castView(view, R.id.act_my_order_detail_tv_address, "field 'tvServiceAddress'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_total_price, "field 'tvServiceTotalPrice'");
-    target.tvServiceTotalPrice = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_total_price, "field 'tvServiceTotalPrice'");
+    target.tvServiceTotalPrice = finder.castView(view, R.id.act_my_order_detail_tv_total_price, "field 'tvServiceTotalPrice'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_service_price, "field 'tvServicePrice'");
-    target.tvServicePrice = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_service_price, "field 'tvServicePrice'");
+    target.tvServicePrice = finder.castView(view, R.id.act_my_order_detail_tv_service_price, "field 'tvServicePrice'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_payment, "field 'tvServicePayment'");
-    target.tvServicePayment = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_payment, "field 'tvServicePayment'");
+    target.tvServicePayment = finder.castView(view, R.id.act_my_order_detail_tv_payment, "field 'tvServicePayment'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_status, "field 'tvStatus'");
-    target.tvStatus = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_status, "field 'tvStatus'");
+    target.tvStatus = finder.castView(view, R.id.act_my_order_detail_tv_status, "field 'tvStatus'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_order_num, "field 'tvOrderNum'");
-    target.tvOrderNum = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_order_num, "field 'tvOrderNum'");
+    target.tvOrderNum = finder.castView(view, R.id.act_my_order_detail_tv_order_num, "field 'tvOrderNum'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_lin_suishoudai_price, "field 'linSuishoudai'");
-    target.linSuishoudai = (LinearLayout) finder.castView(view, R.id.act_my_order_detail_lin_suishoudai_price, "field 'linSuishoudai'");
+    target.linSuishoudai = finder.castView(view, R.id.act_my_order_detail_lin_suishoudai_price, "field 'linSuishoudai'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_lin_time_line, "field 'linTimeline'");
-    target.linTimeline = (LinearLayout) finder.castView(view, R.id.act_my_order_detail_lin_time_line, "field 'linTimeline'");
+    target.linTimeline = finder.castView(view, R.id.act_my_order_detail_lin_time_line, "field 'linTimeline'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_lin_comment, "field 'linComment'");
-    target.linComment = (LinearLayout) finder.castView(view, R.id.act_my_order_detail_lin_comment, "field 'linComment'");
+    target.linComment = finder.castView(view, R.id.act_my_order_detail_lin_comment, "field 'linComment'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_iv_header_image, "field 'ivHeaderImage'");
-    target.ivHeaderImage = (CircleImageView) finder.castView(view, R.id.act_my_order_detail_iv_header_image, "field 'ivHeaderImage'");
+    target.ivHeaderImage = finder.castView(view, R.id.act_my_order_detail_iv_header_image, "field 'ivHeaderImage'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_username, "field 'tvUserName'");
-    target.tvUserName = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_username, "field 'tvUserName'");
+    target.tvUserName = finder.castView(view, R.id.act_my_order_detail_tv_username, "field 'tvUserName'");
     // Bind order differs from the declaration order. Each lookup is independent, so the order has
     // no effect.
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_servie_count, "field 'tvServiceCount'");
-    target.tvServiceCount = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_servie_count, "field 'tvServiceCount'");
+    target.tvServiceCount = finder.castView(view, R.id.act_my_order_detail_tv_servie_count, "field 'tvServiceCount'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_relative_userinfo, "field 'rlUserInfo'");
-    target.rlUserInfo = (RelativeLayout) finder.castView(view, R.id.act_my_order_detail_relative_userinfo, "field 'rlUserInfo'");
+    target.rlUserInfo = finder.castView(view, R.id.act_my_order_detail_relative_userinfo, "field 'rlUserInfo'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.selvonia.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,26 +14,26 @@ public class PayOrderInfoActivity$$ViewBinder<T extends com.selvonia.activity.Pa
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_service_type, "field 'tvServiceType'");
-    target.tvServiceType = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_service_type, "field 'tvServiceType'");
+    target.tvServiceType = finder.castView(view, R.id.act_my_order_detail_tv_service_type, "field 'tvServiceType'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_time, "field 'tvServiceTime'");
-    target.tvServiceTime = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_time, "field 'tvServiceTime'");
+    target.tvServiceTime = finder.castView(view, R.id.act_my_order_detail_tv_time, "field 'tvServiceTime'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_contacts, "field 'tvServiceContact'");
-    target.tvServiceContact = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_contacts, "field 'tvServiceContact'");
+    target.tvServiceContact = finder.castView(view, R.id.act_my_order_detail_tv_contacts, "field 'tvServiceContact'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_address, "field 'tvServiceAddress'");
-    target.tvServiceAddress = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_address, "field 'tvServiceAddress'");
+    target.tvServiceAddress = finder.castView(view, R.id.act_my_order_detail_tv_address, "field 'tvServiceAddress'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_tv_total_price, "field 'tvServiceTotalPrice'");
-    target.tvServiceTotalPrice = (TextView) finder.castView(view, R.id.act_my_order_detail_tv_total_price, "field 'tvServiceTotalPrice'");
+    target.tvServiceTotalPrice = finder.castView(view, R.id.act_my_order_detail_tv_total_price, "field 'tvServiceTotalPrice'");
     // The description is bound before the amount. Each lookup is independent, so the order has no
     // effect.
     view = finder.findRequiredView(source, R.id.act_pay_order_detail_tv_gold_num_desc, "field 'tvGoldNumDesc'");
-    target.tvGoldNumDesc = (TextView) finder.castView(view, R.id.act_pay_order_detail_tv_gold_num_desc, "field 'tvGoldNumDesc'");
+    target.tvGoldNumDesc = finder.castView(view, R.id.act_pay_order_detail_tv_gold_num_desc, "field 'tvGoldNumDesc'");
     view = finder.findRequiredView(source, R.id.act_pay_order_detail_tv_gold_num, "field 'tvGoldNum'");
-    target.tvGoldNum = (TextView) finder.castView(view, R.id.act_pay_order_detail_tv_gold_num, "field 'tvGoldNum'");
+    target.tvGoldNum = finder.castView(view, R.id.act_pay_order_detail_tv_gold_num, "field 'tvGoldNum'");
     // castView fails unless this layout element is a Switch.
     view = finder.findRequiredView(source, R.id.act_pay_order_detail_tv_switch, "field 'aSwitch'");
-    target.aSwitch = (Switch) finder.castView(view, R.id.act_pay_order_detail_tv_switch, "field 'aSwitch'");
+    target.aSwitch = finder.castView(view, R.id.act_pay_order_detail_tv_switch, "field 'aSwitch'");
     view = finder.findRequiredView(source, R.id.act_my_order_detail_lin_suishoudai_price, "field 'linSuishoudai'");
-    target.linSuishoudai = (LinearLayout) finder.castView(view, R.id.act_my_order_detail_lin_suishoudai_price, "field 'linSuishoudai'");
+    target.linSuishoudai = finder.castView(view, R.id.act_my_order_detail_lin_suishoudai_price, "field 'linSuishoudai'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.selvonia.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,21 +16,21 @@ public class ProductDetailActivity$$ViewBinder<T extends com.selvonia.activity.P
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The quoted text only names the field in that error message.
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_image, "field 'iv'");
-    target.iv = (ImageView) finder.castView(view, R.id.act_product_detail_image, "field 'iv'");
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.act_product_detail_tv_name, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_tv_price, "field 'tvPrice'");
-    target.tvPrice = (TextView) finder.castView(view, R.id.act_product_detail_tv_price, "field 'tvPrice'");
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_tv_guige, "field 'tvGuige'");
-    target.tvGuige = (TextView) finder.castView(view, R.id.act_product_detail_tv_guige, "field 'tvGuige'");
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_tv_baozhiqi, "field 'tvBaozhiqi'");
-    target.tvBaozhiqi = (TextView) finder.castView(view, R.id.act_product_detail_tv_baozhiqi, "field 'tvBaozhiqi'");
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_webview_info, "field 'webView'");
-    target.webView = (WebView) finder.castView(view, R.id.act_product_detail_webview_info, "field 'webView'");
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_tv_count, "field 'tvCount'");
-    target.tvCount = (TextView) finder.castView(view, R.id.act_product_detail_tv_count, "field 'tvCount'");
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_btn_jia, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_image, "field 'iv'");
+    target.iv = finder.castView(view, R.id.act_product_detail_image, "field 'iv'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.act_product_detail_tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.act_product_detail_tv_price, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_tv_guige, "field 'tvGuige'");
+    target.tvGuige = finder.castView(view, R.id.act_product_detail_tv_guige, "field 'tvGuige'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_tv_baozhiqi, "field 'tvBaozhiqi'");
+    target.tvBaozhiqi = finder.castView(view, R.id.act_product_detail_tv_baozhiqi, "field 'tvBaozhiqi'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_webview_info, "field 'webView'");
+    target.webView = finder.castView(view, R.id.act_product_detail_webview_info, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_tv_count, "field 'tvCount'");
+    target.tvCount = finder.castView(view, R.id.act_product_detail_tv_count, "field 'tvCount'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_btn_jia, "method 'onClick'");
     // The debouncing listener drops a click that arrives before the previous one has been
     // processed. A fast double tap on jia therefore adds only one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,14 +39,14 @@ public class ProductDetailActivity$$ViewBinder<T extends com.selvonia.activity.P
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_btn_jian, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_btn_jian, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_product_detail_btn_buy, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.act_product_detail_btn_buy, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

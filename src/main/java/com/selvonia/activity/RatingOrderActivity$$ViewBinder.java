@@ -1,8 +1,6 @@
 package com.selvonia.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,11 +15,11 @@ public class RatingOrderActivity$$ViewBinder<T extends com.selvonia.activity.Rat
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.act_rating_order_lin_rating, "field 'linRating'");
-    target.linRating = (LinearLayout) finder.castView(view, R.id.act_rating_order_lin_rating, "field 'linRating'");
-    view = (View) finder.findRequiredView(source, R.id.act_rating_order_input, "field 'input'");
-    target.input = (EditText) finder.castView(view, R.id.act_rating_order_input, "field 'input'");
-    view = (View) finder.findRequiredView(source, R.id.act_rating_order_btn_submit, "method 'onSubmit'");
+    view = finder.findRequiredView(source, R.id.act_rating_order_lin_rating, "field 'linRating'");
+    target.linRating = finder.castView(view, R.id.act_rating_order_lin_rating, "field 'linRating'");
+    view = finder.findRequiredView(source, R.id.act_rating_order_input, "field 'input'");
+    target.input = finder.castView(view, R.id.act_rating_order_input, "field 'input'");
+    view = finder.findRequiredView(source, R.id.act_rating_order_btn_submit, "method 'onSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,6 +1,5 @@
 package com.selvonia.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,8 +11,8 @@ public class TimeSelectFragment$$ViewBinder<T extends com.selvonia.fragment.Time
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView fails the bind if the layout has no R.id.listview.
-        view = (View) finder.findRequiredView(source, R.id.listview, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.listview, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.listview, "field 'recyclerView'");
     }
 
     @Override

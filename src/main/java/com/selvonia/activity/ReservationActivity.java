@@ -413,14 +413,14 @@ public class ReservationActivity extends TempletActivity<ReservationStore, Reser
                     showToast(event.message);
                 } else {
                     endLoading();
-                    ServiceInfo serviceInfo = ((ReservationStore)store()).getServiceInfo();
+                    ServiceInfo serviceInfo = store().getServiceInfo();
                     bindData(serviceInfo);
                 }
                 break;
             // The reservation screen closes once the payment screen has been opened.
             case 2:
                 hideWaitDialog();
-                PayOrderInfoActivity.showPayOrderInfoActivity(this,((ReservationStore)store()).getOrderInfo());
+                PayOrderInfoActivity.showPayOrderInfoActivity(this,store().getOrderInfo());
                 finish();
                 break;
             // A refused order closes the wait dialog and shows the server's reason.
@@ -469,8 +469,8 @@ public class ReservationActivity extends TempletActivity<ReservationStore, Reser
                 lalaSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        lalaPrice.setText("¥" + ((ReservationStore)store()).getServiceInfo().getPrice()[position].getPrice());
-                        lalaTime.setText(((ReservationStore)store()).getServiceInfo().getPrice()[position].getDur() + "小时");
+                        lalaPrice.setText("¥" + store().getServiceInfo().getPrice()[position].getPrice());
+                        lalaTime.setText(store().getServiceInfo().getPrice()[position].getDur() + "小时");
                     }
                     @Override
                     public void onNothingSelected(AdapterView<?> parent) {}
@@ -518,7 +518,7 @@ public class ReservationActivity extends TempletActivity<ReservationStore, Reser
      * badges stay current.
      */
     private void bindProducts() {
-        ServiceInfo serviceInfo = ((ReservationStore)store()).getServiceInfo();
+        ServiceInfo serviceInfo = store().getServiceInfo();
         // The row is cleared and shown only when new merchandise exists. With none, the section is
         // hidden instead.
         if(serviceInfo.getMerchandise()!=null && serviceInfo.getMerchandise().length>0){

@@ -70,7 +70,7 @@ public class TimeSelectActivity extends TempletActivity<TimeSelectStore, TimeSel
      * reached updateView.
      */
     public List<List<TimeSelect>> getTimeSelectData() {
-        return ((TimeSelectStore) store()).getTimeSelectData();
+        return store().getTimeSelectData();
     }
 
     @Override

@@ -257,7 +257,7 @@ public class MyOrderListFragment extends BaseRecyclerListFragment<MyOrder, MyOrd
                 //返回的分别是三个级别的选中位置
                 String reason = array[options1];
 
-                ((MyOrderListActionCreator)actionsCreator()).cancelOrder(myOrder.getId(), "-1", reason,AyiApplication.getInstance().accountService().id(),AyiApplication.getInstance().accountService().token());
+                actionsCreator().cancelOrder(myOrder.getId(), "-1", reason,AyiApplication.getInstance().accountService().id(),AyiApplication.getInstance().accountService().token());
 
 
             }

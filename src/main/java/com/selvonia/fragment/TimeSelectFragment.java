@@ -1,5 +1,6 @@
 package com.selvonia.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -74,9 +75,9 @@ public class TimeSelectFragment extends BaseFragment implements BaseQuickAdapter
                 protected void convert(BaseAdapterHelper helper, TimeSelect item) {
                     int full = item.getFull();
                     if (full == 0) {
-                        helper.setBackgroundColor(R.id.view_item_time_select, -1);
+                        helper.setBackgroundColor(R.id.view_item_time_select, Color.WHITE);
                     } else {
-                        helper.setBackgroundColor(R.id.view_item_time_select, -7829368);
+                        helper.setBackgroundColor(R.id.view_item_time_select, Color.GRAY);
                     }
                     helper.setText(R.id.view_item_time_select_textview, item.getTime() + "\n" + (full == 1 ? "约满" : ""));
                     // Compared by reference. This works only while the items are the same objects
